@@ -624,7 +624,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         color_sr2011 = (TextView) findViewById(R.id.color_pop111);
         text_sr2011 = (TextView) findViewById(R.id.text_pop111);
 
-        color_wp2001 = (TextView) findViewById(R.id.color_pop12);
+        color_wp2001 = (TextView) findViewById(R.id.color_pop121);
         text_wp2001 = (TextView) findViewById(R.id.text_pop121);
         color_wp2011 = (TextView) findViewById(R.id.color_pop1111);
         text_wp2011 = (TextView) findViewById(R.id.text_pop1111);

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the MPAndroidChart library, which no registry here serves (see README.md,
+ * "Stand-ins"): only the members this app calls, written from its callers.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
+/** A pie chart's data: one data set and how its values are written. */
+public class PieData {
+    private final PieDataSet dataSet;
+    private PercentFormatter formatter;
+    private float valueTextSize;
+    private int valueTextColor;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+
+    public void setValueFormatter(PercentFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    public void setValueTextSize(float size) {
+        valueTextSize = size;
+    }
+
+    public void setValueTextColor(int color) {
+        valueTextColor = color;
+    }
+}
