@@ -1,0 +1,59 @@
+package com.example.fes.dp_village_profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper for the report screens. */
+public final class Reports {
+    private Reports() {
+    }
+
+    /** Opens a report as SelectProfile does and lets its 5 s delay and load run. */
+    public static <T extends Activity> T open(Class<T> report, String url, String type, String imageurl) throws Exception {
+        Portal.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), report)
+                .putExtra("url", url).putExtra("type", type).putExtra("imageurl", imageurl);
+        T activity = Robolectric.buildActivity(report, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        return activity;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static int visibility(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    /** The text of the tooltip shown last. */
+    public static String tooltipText() {
+        return firstText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
