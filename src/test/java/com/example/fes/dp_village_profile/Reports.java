@@ -1,5 +1,6 @@
 package com.example.fes.dp_village_profile;
 
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -37,9 +39,14 @@ public final class Reports {
         return activity.findViewById(id).getVisibility();
     }
 
-    /** The text of the tooltip shown last. */
-    public static String tooltipText() {
-        return firstText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    /** Taps the view and returns the text of the tooltip that the tap opened. */
+    public static String tapForTooltip(Activity activity, int id) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotSame(before, tooltip);
+        return firstText(tooltip.getContentView());
     }
 
     static String firstText(View view) {

@@ -2,7 +2,7 @@ package com.example.fes.dp_village_profile.reports;
 
 import static com.example.fes.dp_village_profile.Reports.open;
 import static com.example.fes.dp_village_profile.Reports.text;
-import static com.example.fes.dp_village_profile.Reports.tooltipText;
+import static com.example.fes.dp_village_profile.Reports.tapForTooltip;
 import static com.example.fes.dp_village_profile.Reports.visibility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -172,9 +171,7 @@ public class AtGlanceTest {
                 {R.id.tip_enbird, R.string.source6}, {R.id.tip_enmam, R.string.source6},
                 {R.id.tip_pop_mf, R.string.source1}, {R.id.tip_trend_popgrowth, R.string.psource1}};
         for (int[] tip : tips) {
-            activity.findViewById(tip[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(activity.getString(tip[1]), tooltipText());
+            assertEquals(activity.getString(tip[1]), tapForTooltip(activity, tip[0]));
         }
     }
 }
