@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +58,14 @@ public class MainActivityTest {
         Portal.waitFor(() -> next == 0 || spinner(next).getAdapter() != null && spinner(next).getCount() == rows);
     }
 
+    /** Alpha State, North District, Hill Block: two villages and a panchayat to choose from. */
+    void openHillBlock() throws Exception {
+        open();
+        choose(R.id.spinner_state, 1, R.id.spinner_district, 3);
+        choose(R.id.spinner_district, 1, R.id.spinner_block, 3);
+        choose(R.id.spinner_block, 1, R.id.spinner_village, 3);
+    }
+
     Intent go() throws Exception {
         activity.findViewById(R.id.btn_go).performClick();
         Portal.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -71,10 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void villageOpensSelectProfileWithReportAndMapUrls() throws Exception {
-        open();
-        choose(R.id.spinner_state, 1, R.id.spinner_district, 3);
-        choose(R.id.spinner_district, 1, R.id.spinner_block, 3);
-        choose(R.id.spinner_block, 1, R.id.spinner_village, 3);
+        openHillBlock();
         assertEquals(2, spinner(R.id.spinner_panchayat).getCount());
         choose(R.id.spinner_village, 2, 0, 0);
 
@@ -123,10 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void panchayatAndVillageTogetherShowADialogWhoseButtonReloadsTheLists() throws Exception {
-        open();
-        choose(R.id.spinner_state, 1, R.id.spinner_district, 3);
-        choose(R.id.spinner_district, 1, R.id.spinner_block, 3);
-        choose(R.id.spinner_block, 1, R.id.spinner_village, 3);
+        openHillBlock();
         choose(R.id.spinner_panchayat, 1, 0, 0);
         choose(R.id.spinner_village, 1, 0, 0);
 
@@ -145,8 +144,7 @@ public class MainActivityTest {
 
     @Test
     public void withoutNetworkTheDialogLeadsToTheSplashScreen() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        Portal.goOffline();
         activity = Robolectric.setupActivity(MainActivity.class);
 
         Dialog dialog = ShadowDialog.getLatestDialog();

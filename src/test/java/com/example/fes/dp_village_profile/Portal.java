@@ -2,6 +2,8 @@ package com.example.fes.dp_village_profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.nio.file.Files;
@@ -9,6 +11,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -19,6 +23,12 @@ public final class Portal {
 
     public static void start() throws Exception {
         PortalServer.ensureStarted();
+    }
+
+    /** Takes the device's network away. */
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper until done holds; fails after 15 s. */

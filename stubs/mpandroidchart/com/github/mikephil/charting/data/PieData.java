@@ -6,12 +6,9 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.formatter.PercentFormatter;
 
-/** A pie chart's data: one data set and how its values are written. */
+/** A pie chart's data: one data set. The stand-in chart writes no values, so their style is ignored. */
 public class PieData {
     private final PieDataSet dataSet;
-    private PercentFormatter formatter;
-    private float valueTextSize;
-    private int valueTextColor;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -22,14 +19,11 @@ public class PieData {
     }
 
     public void setValueFormatter(PercentFormatter formatter) {
-        this.formatter = formatter;
     }
 
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
     public void setValueTextColor(int color) {
-        valueTextColor = color;
     }
 }
