@@ -6,13 +6,6 @@ package com.github.mikephil.charting.components;
 
 /** The chart's description text; the stand-in chart draws none. */
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

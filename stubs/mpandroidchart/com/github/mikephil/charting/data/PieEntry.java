@@ -4,20 +4,13 @@
  */
 package com.github.mikephil.charting.data;
 
-/** One slice: its value and label. */
+/** One slice: its value (the stand-in chart draws no labels). */
 public class PieEntry extends Entry {
-    private final String label;
-
     public PieEntry(float value, String label) {
         super(value);
-        this.label = label;
     }
 
     public float getValue() {
         return getY();
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

@@ -4,13 +4,6 @@
  */
 package com.github.mikephil.charting.formatter;
 
-import java.text.DecimalFormat;
-
-/** Writes a value as a percentage with one decimal. */
+/** The percent formatter the app hands to PieData; the stand-in chart draws no value text. */
 public class PercentFormatter {
-    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
-
-    public String getFormattedValue(float value) {
-        return format.format(value) + " %";
-    }
 }
