@@ -1,5 +1,6 @@
 package com.example.fes.dp_village_profile;
 
+import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -132,8 +132,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_go).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Please select either panchayat or village, you can not select both.",
-                ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString());
+        assertEquals("Please select either panchayat or village, you can not select both.", dialogText());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         Object oldVillages = spinner(R.id.spinner_village).getAdapter();
@@ -148,7 +147,7 @@ public class MainActivityTest {
         activity = Robolectric.setupActivity(MainActivity.class);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Internet Required", ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString());
+        assertEquals("Internet Required", dialogText());
         dialog.findViewById(R.id.btn_dialog).performClick();
         assertEquals(Splash_screen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,5 +1,6 @@
 package com.example.fes.dp_village_profile;
 
+import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,11 +58,6 @@ public class NavActivityTest {
                 view.performClick();
             }
         }
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString();
     }
 
     @Test

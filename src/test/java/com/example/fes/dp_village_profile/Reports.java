@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +16,9 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Test helper for the report screens. */
+/** Test helper for the report screens, and for the app's message dialog on every screen. */
 public final class Reports {
     private Reports() {
     }
@@ -37,6 +39,12 @@ public final class Reports {
 
     public static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
+    }
+
+    /** The message of the latest dialog, or null when none has shown. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString();
     }
 
     /** Taps the view and returns the text of the tooltip that the tap opened. */

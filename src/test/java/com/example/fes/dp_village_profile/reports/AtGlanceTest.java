@@ -1,5 +1,6 @@
 package com.example.fes.dp_village_profile.reports;
 
+import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static com.example.fes.dp_village_profile.Reports.open;
 import static com.example.fes.dp_village_profile.Reports.text;
 import static com.example.fes.dp_village_profile.Reports.tapForTooltip;
@@ -14,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.fes.dp_village_profile.MainActivity;
 import com.example.fes.dp_village_profile.Portal;
@@ -149,7 +149,7 @@ public class AtGlanceTest {
         AtGlance activity = open(AtGlance.class, URL + "101&region=gnState", "State", null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Internet Required", ((TextView) dialog.findViewById(R.id.text_dialog)).getText().toString());
+        assertEquals("Internet Required", dialogText());
         dialog.findViewById(R.id.btn_dialog).performClick();
         assertTrue(activity.isFinishing());
     }

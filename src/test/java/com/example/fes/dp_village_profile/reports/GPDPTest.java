@@ -1,5 +1,6 @@
 package com.example.fes.dp_village_profile.reports;
 
+import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static com.example.fes.dp_village_profile.Reports.open;
 import static com.example.fes.dp_village_profile.Reports.text;
 import static com.example.fes.dp_village_profile.Reports.tapForTooltip;
@@ -8,11 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.fes.dp_village_profile.NavActivity;
 import com.example.fes.dp_village_profile.Portal;
@@ -35,10 +34,6 @@ public class GPDPTest {
     static void assertTick(GPDP activity, boolean yes, int right, int wrong) {
         assertEquals(yes ? View.VISIBLE : View.GONE, visibility(activity, right));
         assertEquals(yes ? View.GONE : View.VISIBLE, visibility(activity, wrong));
-    }
-
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString();
     }
 
     static String nextActivity(GPDP activity) {
