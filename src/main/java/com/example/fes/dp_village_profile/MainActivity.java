@@ -38,7 +38,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.InputStream;
@@ -115,10 +114,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                    // Both URLs are built before the network check; isvalidate is read from the
-                    // second call, which applies the same rules as the first.
+                    // Both URLs are built before the network check. The second call applies the
+                    // same rules as the first, so it runs only for a valid choice and an invalid
+                    // one shows its dialog once.
                     ATaglanceurl = generateurl();
-                    gpdpurl = generategpdpurl();
+                    gpdpurl = isvalidate ? generategpdpurl() : null;
 
                     if(isNetworkAvailable()){
                         if(isvalidate == true) {
@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity {
                             if (statename != null && disname != null && blockname != null && (panchayatname != null || villagename != null)) {
                                 image_url();
                             } else {
+                                b_url = null;
                                 Intent i = new Intent(getApplicationContext(), SelectProfile.class);
                                 i.putExtra("url", ATaglanceurl);
                                 i.putExtra("gpdpurl", gpdpurl);
@@ -202,10 +203,9 @@ public class MainActivity extends AppCompatActivity {
 
                 if(statename!=null) {
 
-                    // Names go straight into query strings, so spaces are encoded by hand; "New
-                    // Town" becomes "New%20Town". Other reserved characters are passed through
-                    // unchanged.
-                    statename = statename.replace(" ", "%20");
+                    // Names go into query strings, so they are percent-encoded; "New Town" becomes
+                    // "New%20Town" and "Daman & Diu" becomes "Daman%20%26%20Diu".
+                    statename = Uri.encode(statename);
 
                     String url1 = "https://portal.example/explore/php/getPAList.php?sc=" + stateID + "&sn=" + statename;
 
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if(disname!=null) {
 
-                    disname = disname.replace(" ", "%20");
+                    disname = Uri.encode(disname);
 
                     // The block request carries both the names and the codes of the chosen state
                     // and district.
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if(blockname!=null) {
 
-                    blockname = blockname.replace(" ", "%20");
+                    blockname = Uri.encode(blockname);
 
                     String url1 = "https://portal.example/explore/php/getPAList.php?stateName=" + statename + "&stateCode=" + stateID + "&distName=" + disname + "&distCode=" + disID + "&sdName=" + blockname + "&sdCode=" + blockID;
                     System.out.println("url is "+url1);
@@ -452,6 +452,7 @@ public class MainActivity extends AppCompatActivity {
         newDB.execSQL(TABLE_BLOCK);
         newDB.execSQL(TABLE_PANCHAYAT);
         newDB.execSQL(TABLE_VILLAGE);
+        newDB.close();
 
     }
 
@@ -472,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
 
                         result1 = response;
 
-                        pDialog.hide();
+                        pDialog.dismiss();
                         try {
                             JSONObject obj = new JSONObject(response);
 
@@ -679,6 +680,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                pDialog.dismiss();
                 // An error leaves result1 empty, and no adapter is changed.
                 result1 = "";
             }
@@ -777,6 +779,11 @@ public class MainActivity extends AppCompatActivity {
                 // The button requests the panchayat and village lists again for the block already
                 // chosen, and the reply gives both spinners new adapters.
                 String url = "https://portal.example/explore/php/getPAList.php?stateName="+statename+"&stateCode="+stateID+"&distName="+disname+"&distCode="+disID+"&sdName="+blockname+"&sdCode="+blockID;
+                // The reply appends to the lists, so they are emptied first, as on a block choice.
+                panchayat_id.clear();
+                panchayat_arr.clear();
+                village_id.clear();
+                village_arr.clear();
                 //check for network availability
                if(isNetworkAvailable()) {
                    select(url, "responseTypegetgnPAList", "panchayat/village");
@@ -928,7 +935,7 @@ public class MainActivity extends AppCompatActivity {
 
                         result1 = response;
 
-                        pDialog.hide();
+                        pDialog.dismiss();
 
                         try {
 
@@ -974,6 +981,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                pDialog.dismiss();
                 result1 = "";
             }
         }) {
@@ -1020,9 +1028,6 @@ public class MainActivity extends AppCompatActivity {
             if(isNetworkAvailable()) {
                 Log.d("DEBUG: ", "Network is available. Checking for updates...");
 
-                // Initialize a new RequestQueue instance
-                requestQueue = Volley.newRequestQueue(getApplicationContext());
-
                 // Initialize a new JsonObjectRequest instance
                 JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                         Request.Method.GET,
@@ -1057,7 +1062,7 @@ public class MainActivity extends AppCompatActivity {
                                         showInternetDialog("NO NEED TO UPDATE..YOU ALREADY HAVE LATEST VERSION");
                                         Log.d("DEBUG: ", "NO NEED TO UPDATE FROM " + apkVersion + " to " + versionCode);
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     Log.d("DEBUG: ", e.getMessage());
                                 }
                             }
@@ -1070,7 +1075,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                 );
 
-                requestQueue.add(jsObjRequest);
+                VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
             }else{//No need to check for updates, no network available
                 Toast.makeText(getApplicationContext(),"Please check....Network is unavailable",Toast.LENGTH_LONG).show();
                 Log.d("DEBUG: ", "Network is unavailable. Not checking for updates.");

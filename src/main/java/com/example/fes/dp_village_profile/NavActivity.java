@@ -42,7 +42,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -202,8 +201,6 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
     private void updateAPK() {
         if (isNetworkAvailable()) {
             Log.d("DEBUG: ", "Network is available. Checking for updates...");
-            // A new Volley queue is created on every check.
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
 
             JsonObjectRequest jsObjRequest = new JsonObjectRequest
                     (Request.Method.GET, Config.APKUpdate, null,
@@ -232,7 +229,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
                                             showInternetDialog( "NO NEED TO UPDATE..YOU ALREADY HAVE LATEST VERSION");
                                             Log.d("DEBUG: ", "NO NEED TO UPDATE FROM " + apkVersion + " to " + versionCode);
                                         }
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         Log.d("DEBUG: ", e.getMessage());
                                         e.printStackTrace();
                                     }
@@ -243,7 +240,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
                             error.printStackTrace();
                         }
                     });
-            requestQueue.add(jsObjRequest);
+            VolleySingleton.getInstance(this).addToRequestQueue(jsObjRequest);
         } else {
             Toast.makeText(getApplicationContext(),
                     "Please check....Network is unavailable", Toast.LENGTH_LONG).show();
@@ -546,8 +543,8 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         }
 
         try {
-            // The body is decoded as ISO-8859-1, one char per byte.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+            // The body is JSON, decoded as UTF-8.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while ((line = reader.readLine()) != null) {
                 sb.append(line + "\n");
@@ -606,6 +603,8 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
             return false;
         }
 
+        // The rows go into the same database that setstate() reads.
+        SQLITEDATABASE = openOrCreateDatabase("cwb_db", SQLiteDatabase.OPEN_READWRITE, null);
         switch (type) {
 
             case "":
@@ -622,7 +621,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
                     String name1 = jsonObject.getString("name");
                     initialValues.put("name", name1);
 
-                    SQLITEDATABASE.insert("state", null, initialValues);
+                    SQLITEDATABASE.insertOrThrow("state", null, initialValues);
                 }
 
             }
@@ -644,6 +643,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
             Log.e("Fail 3", e2.toString());
             return false;
         }
+            return false;
     }
         try {
                 try {
@@ -661,7 +661,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
                     String name1 = jsonObject.getString("name");
                     initialValues.put("name", name1);
 
-                    SQLITEDATABASE.insert("district", null, initialValues);
+                    SQLITEDATABASE.insertOrThrow("district", null, initialValues);
                 }
 
 
@@ -671,6 +671,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
             catch(Exception e){
                 e.printStackTrace();
+                return false;
             }
             // Reloads the in-memory state lists from the rows just inserted.
             setstate();
@@ -679,8 +680,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
             SharedPreferences sharedpreferences = getSharedPreferences("app_data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
-            // The flag is set even if either array failed to parse, since those errors are only
-            // logged.
+            // The flag is set only when both arrays were parsed and stored.
             editor.putBoolean(Config.IS_DATA_DOWNLOADED, true);
             editor.commit();
             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
@@ -717,11 +717,12 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
                         String recharge_rate_max = jsonObject.getString("max_rate");
                         initialValues.put("recharge_rate_max", recharge_rate_max);
 
-                        SQLITEDATABASE.insert("block", null, initialValues);
+                        SQLITEDATABASE.insertOrThrow("block", null, initialValues);
                     }
                 }
                 catch(Exception e){
                     e.printStackTrace();
+                    return false;
                 }
 
                 SharedPreferences sharedpreferences = getSharedPreferences("app_data", Context.MODE_PRIVATE);
@@ -772,10 +773,12 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
 
             count = cursor.getCount();
+            cursor.close();
         } else {
 
             count = 0;
         }
+        SQLITEDATABASE.close();
 
     }
     @Override

@@ -2,6 +2,7 @@ package com.example.fes.dp_village_profile;
 
 import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aNameWithAnAmpersandReachesThePortalWhole() throws Exception {
+        Portal.serveDataWith("North District", "Daman & Diu");
+        open();
+        choose(R.id.spinner_state, 1, R.id.spinner_district, 3);
+        assertEquals("Daman & Diu", spinner(R.id.spinner_district).getItemAtPosition(1));
+        choose(R.id.spinner_district, 1, R.id.spinner_block, 3);
+    }
+
+    @Test
     public void goWithNothingChosenAsksForARegion() throws Exception {
         open();
         activity.findViewById(R.id.btn_go).performClick();
@@ -158,6 +168,16 @@ public class MainActivityTest {
         Portal.serveDataWith("\"code\":\"101\"", "\"code\":\"109\"");
         spinner(R.id.spinner_state).setSelection(1, false);
         Portal.waitFor(() -> "No state with code 101".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(spinner(R.id.spinner_district).getAdapter());
+    }
+
+    @Test
+    public void aFailedRequestClosesItsProgressDialog() throws Exception {
+        open();
+        Portal.goDown();
+        spinner(R.id.spinner_state).setSelection(1, false);
+        Portal.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(spinner(R.id.spinner_district).getAdapter());
     }
 }

@@ -135,6 +135,17 @@ public class NavActivityTest {
     }
 
     @Test
+    public void aServerVersionWithTwoDotsStartsNoUpdate() throws Exception {
+        Portal.serveDataWith("\"version\":\"1.0\"", "\"version\":\"1.0.1\"");
+        shadowOf(activity).clickMenuItem(R.id.update);
+        Portal.waitFor(() -> "1.0.1".equals(activity.versionCode));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, dialogText());
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
     public void updateCheckWithoutNetworkSaysSo() {
         Portal.goOffline();
         shadowOf(activity).clickMenuItem(R.id.update);

@@ -31,6 +31,11 @@ public final class Portal {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
+    /** Makes the portal close each connection without a reply, until restore(). */
+    public static void goDown() {
+        System.setProperty("portal.down", "true");
+    }
+
     /** Runs the main looper until done holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -53,6 +58,7 @@ public final class Portal {
     }
 
     public static void restore() {
+        System.clearProperty("portal.down");
         String original = System.getProperty("portal.original");
         if (original != null) {
             System.setProperty("portal.data", original);
