@@ -164,6 +164,8 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
      * Slice labels for the pie entries, indexed modulo the array's length. The same array is
      * passed to Set_piechart.
      */
+    /** Runs the delayed load; onDestroy drops it when the screen closes first. */
+    final android.os.Handler handler = new android.os.Handler();
     protected final String[] parties = new String[] {
             "", "", ""
     };
@@ -671,7 +673,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         myPd_ring.show();
 
         //call selection function
-        new android.os.Handler().postDelayed(
+        handler.postDelayed(
             new Runnable() {
                 public void run() {
                     select12(url,"responseTotalRegions",type);
@@ -951,10 +953,10 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
 
         try
         {
-            // Bytes are decoded as ISO-8859-1, one char per byte. Lines are joined with "\n", and
-            // JSON parsing ignores that whitespace.
+            // The JSON reply is decoded as UTF-8. Lines are joined with "\n", and JSON parsing
+            // ignores that whitespace.
             BufferedReader reader = new BufferedReader
-                    (new InputStreamReader(is,"iso-8859-1"),8);
+                    (new InputStreamReader(is,"UTF-8"),8);
             StringBuilder sb = new StringBuilder();
             while ((line = reader.readLine()) != null)
             {
@@ -1463,8 +1465,8 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
                     color_aanganwadi2018.setBackgroundColor(Color.parseColor("#D7694e"));
 
                     DecimalFormat formatter = new DecimalFormat("##,##,##,###");
-                    text_aanganwadi2011.setText("2011" +"\n"+ "Household using clean energy (%)"+" \n "+String.valueOf(a_string));
-                    text_aanganwadi2018.setText("2018" +"\n"+ "Household using clean energy (%)"+" \n "+String.valueOf(b_string));
+                    text_aanganwadi2011.setText("2011" +"\n"+ "Anganwadi Coverage (%)"+" \n "+String.valueOf(a_string));
+                    text_aanganwadi2018.setText("2018" +"\n"+ "Anganwadi Coverage (%)"+" \n "+String.valueOf(b_string));
                 }
                 catch (Exception ex){
                     ex.printStackTrace();
@@ -1480,9 +1482,10 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
                 text_aanganwadi2018.setVisibility(View.GONE);
             }
 
-            // Everything below renders only on status "1" or "". A JSONException thrown directly
-            // at this level, not inside a nested try, goes to the outer handler and skips all
-            // remaining steps.
+            // Everything below renders only on status "1" or "". A JSONException, or the
+            // NullPointerException of parsing a missing key's null string, thrown directly at this
+            // level, not inside a nested try, goes to the outer handler and skips all remaining
+            // steps.
             if (res.equals("1")|| res.equals("")){
                 // Population growth data is required. If it does not parse as an object, the rest
                 // of the report, including the name and population fields, is left unfilled.
@@ -1913,7 +1916,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
                     // position. Reordering one list without the others mislabels slices. A "null"
                     // value makes parseFloat throw, so the whole section is replaced by the
                     // no-data label.
-                    sp.setData(10, Float.parseFloat(covered_well), Float.parseFloat(handpump), Float.parseFloat(others), Float.parseFloat(river), Float.parseFloat(tubewell), Float.parseFloat(drink_tank), Float.parseFloat(uncovered_well), Float.parseFloat(tap_water_untreated), Float.parseFloat(tap_water_treated), Float.parseFloat(spring), "Covered Well", "Handpump", "Other Sources" ,"River","Tubewell","Drinking Tank","Uncovered Well","Tap Water Untreated","Tap Water Treated","Other","1", color_covered, text_covered, color_handpump, text_handpump, color_tapother, text_tapother,color_river, text_river,color_tubewell, text_tubewell, color_drinkingtank, text_drinkingtank, color_uncovered, text_uncovered, color_tapuntreated, text_tapuntreated, color_taptreated, text_taptreated, color_other, text_other, parties, chart_watersource_percentage);
+                    sp.setData(10, Float.parseFloat(covered_well), Float.parseFloat(handpump), Float.parseFloat(others), Float.parseFloat(river), Float.parseFloat(tubewell), Float.parseFloat(drink_tank), Float.parseFloat(uncovered_well), Float.parseFloat(tap_water_untreated), Float.parseFloat(tap_water_treated), Float.parseFloat(spring), "Covered Well", "Handpump", "Other Sources" ,"River","Tubewell","Drinking Tank","Uncovered Well","Tap Water Untreated","Tap Water Treated","Spring","1", color_covered, text_covered, color_handpump, text_handpump, color_tapother, text_tapother,color_river, text_river,color_tubewell, text_tubewell, color_drinkingtank, text_drinkingtank, color_uncovered, text_uncovered, color_tapuntreated, text_tapuntreated, color_taptreated, text_taptreated, color_other, text_other, parties, chart_watersource_percentage);
                 }
                 catch (Exception ex){
                     watersource_nodata.setVisibility(View.VISIBLE);
@@ -2018,13 +2021,19 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
                         Toast.LENGTH_SHORT).show();
             }
         }
-        catch (JSONException e1)
+        catch (JSONException | NullPointerException e1)
         {
             e1.printStackTrace();
         }
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Runs on every resume, including the first. Without a connection, the blocking dialog offers

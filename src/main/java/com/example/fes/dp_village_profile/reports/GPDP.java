@@ -8,8 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -97,6 +99,8 @@ public class GPDP extends AppCompatActivity {
     InputStream is = null;
     String line = null;
     private String result1;
+    /** Runs the delayed load; onDestroy drops it when the screen closes first. */
+    final Handler handler = new Handler();
     ImageView image;
     TextView txt_water_percent;
 
@@ -104,6 +108,11 @@ public class GPDP extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gpdp);
+        if (Build.VERSION.SDK_INT > 9) {
+            // select12 performs its request synchronously on the main thread
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setLogo(R.mipmap.feslogo);
         getSupportActionBar().setTitle("GPDP Profile");
@@ -856,7 +865,7 @@ public class GPDP extends AppCompatActivity {
         // onCreate has found every view select12 touches. The ring stays up for the delay plus the
         // whole load. It is dismissed even when the load fails, because select12 catches its own
         // exceptions.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                  select12(url,"responseTotalRegions",type);
@@ -909,9 +918,8 @@ public class GPDP extends AppCompatActivity {
         try {
             // If the request failed, is is still null here, so this reader throws and the error is
             // only logged. result1 then keeps its earlier value, which is null on the first call.
-            // Bytes are decoded as ISO-8859-1, one char per byte, so changing this charset changes
-            // how non-ASCII village names render.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+            // The JSON reply is decoded as UTF-8, so non-ASCII village names render as sent.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             while ((line = reader.readLine()) != null) {
                 // readLine drops line ends, so each line gets "\n" added back. CRLF replies come
@@ -1159,21 +1167,19 @@ public class GPDP extends AppCompatActivity {
                         img_tapwater_right.setVisibility(View.VISIBLE);
                         img_tapwater_wrong.setVisibility(View.GONE);
                     }
-                    // The outer test is a substring check but the inner ones are exact. A value
-                    // such as "Mobile and Landline" passes the outer test yet matches no inner
-                    // branch, so all four icons keep their previous visibility.
+                    // A value naming both kinds, such as "Mobile and Landline", counts as "Both".
                     if (avab_teleph_2018.contains("Mobile") || avab_teleph_2018.contains("Landline") || avab_teleph_2018.contains("Both")) {
-                        if (avab_teleph_2018.equals("Both")) {
+                        if (avab_teleph_2018.contains("Both") || avab_teleph_2018.contains("Mobile") && avab_teleph_2018.contains("Landline")) {
                             img_mob_right.setVisibility(View.VISIBLE);
                             img_landline_right.setVisibility(View.VISIBLE);
                             img_mob_wrong.setVisibility(View.GONE);
                             img_landline_wrong.setVisibility(View.GONE);
-                        } else if (avab_teleph_2018.equals("Mobile")) {
+                        } else if (avab_teleph_2018.contains("Mobile")) {
                             img_mob_right.setVisibility(View.VISIBLE);
                             img_landline_right.setVisibility(View.GONE);
                             img_mob_wrong.setVisibility(View.GONE);
                             img_landline_wrong.setVisibility(View.VISIBLE);
-                        } else if (avab_teleph_2018.equals("Landline")) {
+                        } else {
                             img_mob_right.setVisibility(View.GONE);
                             img_landline_right.setVisibility(View.VISIBLE);
                             img_mob_wrong.setVisibility(View.VISIBLE);
@@ -1358,6 +1364,12 @@ public class GPDP extends AppCompatActivity {
             mChart1.highlightValues(null);
             mChart1.invalidate();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

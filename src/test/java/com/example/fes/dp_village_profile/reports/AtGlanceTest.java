@@ -26,6 +26,7 @@ import com.jjoe64.graphview.series.DataPoint;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AtGlanceTest {
     static final String URL = "https://portal.example/explore/php/AtAGlance.php?wdpaid=";
+
+    @After
+    public void tearDown() {
+        Portal.restore();
+    }
 
     static int color(AtGlance activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
@@ -66,6 +72,7 @@ public class AtGlanceTest {
         assertEquals("2001\nWorking Population\n 411110", text(activity, R.id.text_pop121));
         assertEquals(Color.parseColor("#3366cc"), color(activity, R.id.color_pop121));
         assertEquals(Color.parseColor("#3366cc"), color(activity, R.id.color_pop12));
+        assertEquals("2011\nAnganwadi Coverage (%) \n 52", text(activity, R.id.text_aanganwadi2011));
         assertEquals(View.GONE, visibility(activity, R.id.linear_img));
 
         activity.findViewById(R.id.btn_go).performClick();
@@ -133,6 +140,18 @@ public class AtGlanceTest {
         assertEquals(View.VISIBLE, visibility(noWater, R.id.tapwater_nodata));
         assertEquals(View.VISIBLE, visibility(noWater, R.id.watersource_hh_nodata));
         assertEquals(View.GONE, visibility(noWater, R.id.chart_watersource_toilet));
+    }
+
+    @Test
+    public void aFailedLoadOrAReplyWithoutPopulationGrowthLeavesTheReportEmpty() throws Exception {
+        Portal.serveDataWith("\"dataPopGrowth\"", "\"lost\"");
+        AtGlance partial = open(AtGlance.class, URL + "101&region=gnState", "State", null);
+        assertEquals("", text(partial, R.id.txt_name));
+
+        Portal.goDown();
+        AtGlance failed = open(AtGlance.class, URL + "101&region=gnState", "State", null);
+        assertEquals("Invalid IP Address", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(failed, R.id.txt_name));
     }
 
     @Test

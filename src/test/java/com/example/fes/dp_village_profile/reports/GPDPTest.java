@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,10 +21,14 @@ import com.example.fes.dp_village_profile.R;
 import com.github.mikephil.charting.charts.PieChart;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7, the GPDP report, and its half of job 8 (save). */
@@ -113,6 +119,17 @@ public class GPDPTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         assertEquals(NavActivity.class.getName(), nextActivity(activity));
         assertEquals("", text(activity, R.id.txt_name));
+    }
+
+    @Test
+    public void closingWithinTheDelayLoadsNothing() throws Exception {
+        Portal.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GPDP.class)
+                .putExtra("url", URL + "301").putExtra("type", "Village").putExtra("imageurl", MAP);
+        ActivityController<GPDP> screen = Robolectric.buildActivity(GPDP.class, intent).setup();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("", text(screen.get(), R.id.txt_name));
     }
 
     @Test
