@@ -2096,7 +2096,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
             @Override
             public void onResponse(String response) {
                 result1 = response;
-                pDialog.hide();
+                pDialog.dismiss();
 
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -2116,6 +2116,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                pDialog.dismiss();
                 // On a network error result1 is cleared to "", so stale data is not kept.
                 result1 = "";
             }
