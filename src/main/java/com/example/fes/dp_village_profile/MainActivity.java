@@ -33,7 +33,6 @@ import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -66,7 +65,6 @@ public class MainActivity extends AppCompatActivity {
     String result1 = null;
     InputStream is = null;
     String line = null;
-    RequestQueue requestQueue;
     JSONObject jsonobject,jsonobject2;
     /**
      * Each *_id list runs parallel to its *_arr list, so the code at index i belongs to the name

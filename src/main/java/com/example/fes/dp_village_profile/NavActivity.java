@@ -38,7 +38,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -80,7 +79,6 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
     Button submit1,submit;
     String UPDATE_TITLE = "New update for AT A Glance app!";
     String UPDATE_DESCRIPTION = "A new update with enhancement!";
-    RequestQueue requestQueue;
    TextView badge_notification;
     private int count;
     SQLiteDatabase SQLITEDATABASE;
