@@ -31,7 +31,7 @@ public class FileList extends AppCompatActivity {
         for (File file : files) {
             names.add(file.getName());
         }
-        ListView list = (ListView) findViewById(R.id.file_list);
+        ListView list = findViewById(R.id.file_list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -99,13 +99,13 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        state=(Spinner)findViewById(R.id.spinner_state);
-        district=(Spinner)findViewById(R.id.spinner_district);
-        block=(Spinner)findViewById(R.id.spinner_block);
-        panchayat=(Spinner)findViewById(R.id.spinner_panchayat);
-        village=(Spinner)findViewById(R.id.spinner_village);
+        state=findViewById(R.id.spinner_state);
+        district=findViewById(R.id.spinner_district);
+        block=findViewById(R.id.spinner_block);
+        panchayat=findViewById(R.id.spinner_panchayat);
+        village=findViewById(R.id.spinner_village);
 
-        btnGo =(Button)findViewById(R.id.btn_go);
+        btnGo =findViewById(R.id.btn_go);
 
 
         btnGo.setOnClickListener(new View.OnClickListener() {
@@ -720,11 +720,11 @@ public class MainActivity extends AppCompatActivity {
         // screen.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box); //custom layout
-        ImageView im=(ImageView)dialog.findViewById(R.id.a);
+        ImageView im=dialog.findViewById(R.id.a);
         im.setImageResource(R.drawable.ic_error);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(message);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, open the splash screen and close the custom dialog
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -743,8 +743,8 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //for hiding title
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout); //custom layout
-        ImageView im=(ImageView)dialog.findViewById(R.id.btnCancel);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        ImageView im=dialog.findViewById(R.id.btnCancel);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         text.setText(message);
         // if button is clicked, close the custom dialog
         im.setOnClickListener(new View.OnClickListener() {
@@ -765,11 +765,11 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //for hiding title
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box); //custom layout
-        ImageView im=(ImageView)dialog.findViewById(R.id.a);
+        ImageView im=dialog.findViewById(R.id.a);
         im.setImageResource(R.drawable.ic_error);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
        text.setText(message);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         // if button is clicked, reload panchayats and villages and close the custom dialog
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,7 +137,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         setContentView(R.layout.activity_main_screen);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setLogo(R.mipmap.feslogo);
@@ -153,13 +153,13 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         System.out.println("isdatadownloaded" + isdatadownloaded);
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -172,11 +172,11 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_box);
-        ImageView i = (ImageView) dialog.findViewById(R.id.a);
+        ImageView i = dialog.findViewById(R.id.a);
         i.setImageResource(R.drawable.ic_info);
-        TextView t = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView t = dialog.findViewById(R.id.text_dialog);
         t.setText(s);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -378,7 +378,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
             startActivity(i);
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true shows the tapped item as selected.
         return true;
@@ -851,8 +851,8 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_layout);
-         ImageView im=(ImageView)dialog.findViewById(R.id.btnCancel);
-        TextView t = (TextView) dialog.findViewById(R.id.text_dialog);
+         ImageView im=dialog.findViewById(R.id.btnCancel);
+        TextView t = dialog.findViewById(R.id.text_dialog);
         t.setText(s);
 
         im.setOnClickListener(new View.OnClickListener() {
