@@ -455,10 +455,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // a method to fill the spinners
-    public void select(String u, final String r, final String jsonparsing) {
+    public void select(String url, final String responseIdentify, final String jsonparsing) {
 
-        final String url = u;
-        final String responseIdentify = r;
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...PLease wait");
         pDialog.show();

@@ -46,17 +46,12 @@ public class Set_piechart {
             yVals1.add(new PieEntry(Float.parseFloat(yEntry.get(i)),
                     parties[i % parties.length]));
         }
-        String val1=String.valueOf(value1);
-        String val2=String.valueOf(value2);
-
-        float result1 = Float.parseFloat(val1);
-        float result2 = Float.parseFloat(val2);
 
         // Percentages always use the sum of both values, even when count leaves a value out of the
         // pie. A zero sum gives NaN or Infinity here.
-        float sum=result1+result2;
-        float sum1 =getPercentage(result1,sum);
-        float sum2 =getPercentage(result2,sum);
+        float sum=value1+value2;
+        float sum1 =getPercentage(value1,sum);
+        float sum2 =getPercentage(value2,sum);
         // Rounds to at most one decimal with the default locale, so the separator can be a comma.
         // Example: 2 and 1 give 66.666… and 33.333…, shown as "66.7 %" and "33.3 %".
         DecimalFormat format = new DecimalFormat();
@@ -126,19 +121,11 @@ public class Set_piechart {
                     parties[i % parties.length]));
         }
 
-        String val1=String.valueOf(value1);
-        String val2=String.valueOf(value2);
-        String val3=String.valueOf(value3);
-
-        float result1 = Float.parseFloat(val1);
-        float result2 = Float.parseFloat(val2);
-        float result3 = Float.parseFloat(val3);
-
         // Example: 5, 3 and 2 sum to 10, giving 50, 30 and 20 %. A zero sum gives NaN or Infinity.
-        float sum=result1+result2+result3;
-        float sum1 =getPercentage(result1,sum);
-        float sum2 =getPercentage(result2,sum);
-        float sum3 =getPercentage(result3,sum);
+        float sum=value1+value2+value3;
+        float sum1 =getPercentage(value1,sum);
+        float sum2 =getPercentage(value2,sum);
+        float sum3 =getPercentage(value3,sum);
 
         DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(1);
@@ -224,41 +211,19 @@ public class Set_piechart {
                         parties[i % parties.length]));
         }
 
-        String val1=String.valueOf(value1);
-        String val2=String.valueOf(value2);
-        String val3=String.valueOf(value3);
-        String val4=String.valueOf(value4);
-        String val5=String.valueOf(value5);
-        String val6=String.valueOf(value6);
-        String val7=String.valueOf(value7);
-        String val8=String.valueOf(value8);
-        String val9=String.valueOf(value9);
-        String val10=String.valueOf(value10);
-
-        float result1 = Float.parseFloat(val1);
-        float result2 = Float.parseFloat(val2);
-        float result3 = Float.parseFloat(val3);
-        float result4 = Float.parseFloat(val4);
-        float result5 = Float.parseFloat(val5);
-        float result6 = Float.parseFloat(val6);
-        float result7 = Float.parseFloat(val7);
-        float result8 = Float.parseFloat(val8);
-        float result9 = Float.parseFloat(val9);
-        float result10 = Float.parseFloat(val10);
-
         // Legend percentages divide by the sum of all ten values, whatever count is. Leftover
         // values therefore change the percentages of the charted ones.
-        float sum=result1+result2+result3+result4+result5+result6+result7+result8+result9+result10;
-        float sum1 =getPercentage(result1,sum);
-        float sum2 =getPercentage(result2,sum);
-        float sum3 =getPercentage(result3,sum);
-        float sum4 =getPercentage(result4,sum);
-        float sum5 =getPercentage(result5,sum);
-        float sum6 =getPercentage(result6,sum);
-        float sum7 =getPercentage(result7,sum);
-        float sum8 =getPercentage(result8,sum);
-        float sum9 =getPercentage(result9,sum);
-        float sum10 =getPercentage(result10,sum);
+        float sum=value1+value2+value3+value4+value5+value6+value7+value8+value9+value10;
+        float sum1 =getPercentage(value1,sum);
+        float sum2 =getPercentage(value2,sum);
+        float sum3 =getPercentage(value3,sum);
+        float sum4 =getPercentage(value4,sum);
+        float sum5 =getPercentage(value5,sum);
+        float sum6 =getPercentage(value6,sum);
+        float sum7 =getPercentage(value7,sum);
+        float sum8 =getPercentage(value8,sum);
+        float sum9 =getPercentage(value9,sum);
+        float sum10 =getPercentage(value10,sum);
 
         DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(1);
@@ -340,13 +305,10 @@ public class Set_piechart {
         }
     }
     /**
-     * Returns get as a percent of forValue. Example: 1.5 of 6 gives 25. A forValue of 0 gives
-     * Infinity, or NaN when get is also 0.
+     * Returns part as a percent of whole. Example: 1.5 of 6 gives 25. A whole of 0 gives
+     * Infinity, or NaN when part is also 0.
      */
-    public float getPercentage(float get,float forValue){
-        float Adding = forValue;
-        float getSelectedPercentage = get;
-
-        return ((getSelectedPercentage/Adding)*100);
+    public float getPercentage(float part,float whole){
+        return ((part/whole)*100);
     }
 }

@@ -1313,25 +1313,23 @@ public class GPDP extends AppCompatActivity {
         List<String> stringList1 = new ArrayList<>();
         String xaxisText1 = text1.concat("\n" + value1);
         String xaxisText2 = text2.concat("\n" + value2);
-        float val1 = value1;
-        float val2 = value2;
         stringList.add(xaxisText1);
         stringList.add(xaxisText2);
-        stringList1.add(String.valueOf(val1));
-        stringList1.add(String.valueOf(val2));
+        stringList1.add(String.valueOf(value1));
+        stringList1.add(String.valueOf(value2));
         // Each slice label comes from parties, wrapping by modulo. A count above 2 throws
         // IndexOutOfBoundsException from stringList1.
         for (int i = 0; i < count; i++) {
-            yVals.add(new PieEntry((float) (Float.parseFloat(stringList1.get(i))), parties[i % parties.length]));
+            yVals.add(new PieEntry(Float.parseFloat(stringList1.get(i)), parties[i % parties.length]));
         }
         // drop a trailing ".0" so whole numbers show without decimals
-        String a_string = String.valueOf(val1);
+        String a_string = String.valueOf(value1);
         // 480f prints as "480.0" and becomes "480"; 12.5 stays "12.5". Values of ten million or
         // more print in exponent form, such as "1.0E7", and keep it.
         if (a_string.endsWith(".0")) {
             a_string = a_string.substring(0, a_string.length() - 2);
         }
-        String b_string = String.valueOf(val2);
+        String b_string = String.valueOf(value2);
         if (b_string.endsWith(".0")) {
             b_string = b_string.substring(0, b_string.length() - 2);
         }
