@@ -152,9 +152,9 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
     /**
      * Passes the enum constant's name() string, not its ordinal, as the "FEID" extra.
      */
-    protected void openFullscreen(FullscreenExample helloWorld) {
+    protected void openFullscreen(FullscreenExample example) {
         Intent intent = new Intent(this, FullscreenActivity.class);
-        intent.putExtra("FEID", helloWorld.name());
+        intent.putExtra("FEID", example.name());
         startActivity(intent);
     }
     @Override
@@ -174,7 +174,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atglance_new_v2);
         if (Build.VERSION.SDK_INT > 9) {
-            // select12 performs its request synchronously on the main thread
+            // loadReport performs its request synchronously on the main thread
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -182,7 +182,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         getSupportActionBar().setLogo(R.mipmap.feslogo);
         getSupportActionBar().setTitle("At A Glance Report");
         getSupportActionBar().setDisplayUseLogoEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled((true));
+        getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // The "type" extra must be present, because it is compared with equals without a null
@@ -659,7 +659,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         aanganwadi_nodata=findViewById(R.id.aanganwadi_nodata);
 
         moveOffScreen();
-        // All pie charts are styled once here. Data is attached later by select12 and setData,
+        // All pie charts are styled once here. Data is attached later by loadReport and setData,
         // after the delay below.
         set_piechart(chart);
         set_piechart(chart_total_pop);
@@ -676,7 +676,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         handler.postDelayed(
             new Runnable() {
                 public void run() {
-                    select12(url,"responseTotalRegions",type);
+                    loadReport(url,"responseTotalRegions",type);
                     myPd_ring.dismiss();
                 }
             },
@@ -919,7 +919,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
      * runs on the main thread, which the relaxed StrictMode policy in onCreate permits. On a
      * failed connection or read, the later steps work from whatever result1 already holds.
      */
-    public void select12(String url,String responseIdentify,String type){
+    public void loadReport(String url,String responseIdentify,String type){
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
         try
@@ -2415,7 +2415,7 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
         l.setTextSize(12f);
         l.setFormSize(20f);
         // The built-in legend is turned off, so the legend settings above have no visible effect.
-        // The color_ and text_ TextView pairs filled in select12 serve as the key.
+        // The color_ and text_ TextView pairs filled in loadReport serve as the key.
         l.setEnabled(false);
     }
 

@@ -109,7 +109,7 @@ public class GPDP extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gpdp);
         if (Build.VERSION.SDK_INT > 9) {
-            // select12 performs its request synchronously on the main thread
+            // loadReport performs its request synchronously on the main thread
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -120,7 +120,7 @@ public class GPDP extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        // The url may be null when the extra is missing. select12 then fails inside its first try
+        // The url may be null when the extra is missing. loadReport then fails inside its first try
         // and shows the toast.
         String url= intent.getStringExtra("url");
         String type= intent.getStringExtra("type");
@@ -781,7 +781,7 @@ public class GPDP extends AppCompatActivity {
             }
         });
         // These text views and the tick/cross icons below are looked up before the delayed load is
-        // posted at the end of onCreate, so select12 always finds them assigned.
+        // posted at the end of onCreate, so loadReport always finds them assigned.
         txt_name = findViewById(R.id.txt_name);
         txt_type = findViewById(R.id.txt_type);
         txt_totalpopulation = findViewById(R.id.txt_totalpopulation);
@@ -862,13 +862,13 @@ public class GPDP extends AppCompatActivity {
         myPd_ring.setCancelable(false);
         myPd_ring.show();
         // The Handler is created on the main thread, so run() executes there 5000 ms later, after
-        // onCreate has found every view select12 touches. The ring stays up for the delay plus the
-        // whole load. It is dismissed even when the load fails, because select12 catches its own
+        // onCreate has found every view loadReport touches. The ring stays up for the delay plus the
+        // whole load. It is dismissed even when the load fails, because loadReport catches its own
         // exceptions.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                 select12(url,"responseTotalRegions",type);
+                 loadReport(url,"responseTotalRegions",type);
                  myPd_ring.dismiss();
             }
         },5000);
@@ -894,7 +894,7 @@ public class GPDP extends AppCompatActivity {
      * thread and holds it for the full request and parse. Here that is the main thread through the
      * Handler in onCreate, which is what lets it set views directly.
      */
-    public void select12(String url, final String responseIdentify, final String type) {
+    public void loadReport(String url, final String responseIdentify, final String type) {
         ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
         try {
             HttpClient httpclient = new DefaultHttpClient();
