@@ -160,12 +160,12 @@ TextView text_clean_energy2011,color_clean_energy2011,text_clean_energy2018,colo
     @Override
     protected void saveToGallery() {
     }
+    /** Runs the delayed load; onDestroy drops it when the screen closes first. */
+    final android.os.Handler handler = new android.os.Handler();
     /**
      * Slice labels for the pie entries, indexed modulo the array's length. The same array is
      * passed to Set_piechart.
      */
-    /** Runs the delayed load; onDestroy drops it when the screen closes first. */
-    final android.os.Handler handler = new android.os.Handler();
     protected final String[] parties = new String[] {
             "", "", ""
     };
