@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper for the report screens, and for the app's message dialog on every screen. */
@@ -23,12 +24,17 @@ public final class Reports {
     private Reports() {
     }
 
-    /** Opens a report as SelectProfile does and lets its 5 s delay and load run. */
-    public static <T extends Activity> T open(Class<T> report, String url, String type, String imageurl) throws Exception {
+    /** Starts a report as SelectProfile does, before its 5 s delay has run. */
+    public static <T extends Activity> ActivityController<T> start(Class<T> report, String url, String type, String imageurl) throws Exception {
         Portal.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), report)
                 .putExtra("url", url).putExtra("type", type).putExtra("imageurl", imageurl);
-        T activity = Robolectric.buildActivity(report, intent).setup().get();
+        return Robolectric.buildActivity(report, intent).setup();
+    }
+
+    /** Opens a report as SelectProfile does and lets its 5 s delay and load run. */
+    public static <T extends Activity> T open(Class<T> report, String url, String type, String imageurl) throws Exception {
+        T activity = start(report, url, type, imageurl).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         return activity;
     }

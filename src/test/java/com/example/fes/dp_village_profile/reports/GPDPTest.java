@@ -2,6 +2,7 @@ package com.example.fes.dp_village_profile.reports;
 
 import static com.example.fes.dp_village_profile.Reports.dialogText;
 import static com.example.fes.dp_village_profile.Reports.open;
+import static com.example.fes.dp_village_profile.Reports.start;
 import static com.example.fes.dp_village_profile.Reports.text;
 import static com.example.fes.dp_village_profile.Reports.tapForTooltip;
 import static com.example.fes.dp_village_profile.Reports.visibility;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,9 +25,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,10 +121,7 @@ public class GPDPTest {
 
     @Test
     public void closingWithinTheDelayLoadsNothing() throws Exception {
-        Portal.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GPDP.class)
-                .putExtra("url", URL + "301").putExtra("type", "Village").putExtra("imageurl", MAP);
-        ActivityController<GPDP> screen = Robolectric.buildActivity(GPDP.class, intent).setup();
+        ActivityController<GPDP> screen = start(GPDP.class, URL + "301", "Village", MAP);
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("", text(screen.get(), R.id.txt_name));
